@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.ZalneRix.test.privacyview.PrivacyDialog;
 import com.ZalneRix.test.privacyview.PrivacyPolicyActivity;
+import com.ZalneRix.test.privacyview.UserProtocolActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
@@ -80,23 +81,10 @@ public class MainActivity extends Activity {
         dialog.show();
         //隐私字符串与点击字符串
         String privacy_tips = getResources().getString(R.string.privacy_tips);
-        String privacy_tips_key = getResources().getString(R.string.privacy_tips_key2);
-        // If the key text is not in the tips string, indexOf returns -1 and setSpan throws, so
-        // both string resources must stay in step.
-        int start = privacy_tips.indexOf(privacy_tips_key);
         SpannableString privacyString = new
                 SpannableString(privacy_tips);
-        privacyString.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                Intent intent = new Intent(MainActivity.this, PrivacyPolicyActivity.class) ;
-                startActivity(intent);
-            }
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                ds.setUnderlineText(false);
-            }
-        },start,start+privacy_tips_key.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        linkPage(privacyString, privacy_tips, R.string.privacy_tips_key2, PrivacyPolicyActivity.class);
+        linkPage(privacyString, privacy_tips, R.string.privacy_tips_key1, UserProtocolActivity.class);
 
         // A transparent highlight and no underline keep the link looking like plain text when it
         // is tapped.
@@ -127,13 +115,34 @@ public class MainActivity extends Activity {
     }
 
     /**
+     * Makes the key string's words inside the tips open the given page when tapped.
+     */
+    private void linkPage(SpannableString privacyString, String privacy_tips, int keyId, Class<?> page){
+        String privacy_tips_key = getResources().getString(keyId);
+        // If the key text is not in the tips string, indexOf returns -1 and setSpan throws, so
+        // both string resources must stay in step.
+        int start = privacy_tips.indexOf(privacy_tips_key);
+        privacyString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent = new Intent(MainActivity.this, page) ;
+                startActivity(intent);
+            }
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setUnderlineText(false);
+            }
+        },start,start+privacy_tips_key.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    }
+
+    /**
      * The game-center agreement call comes before the ad SDK init. This runs both after a fresh
      * agreement and when agreement was stored earlier.
      */
     public void onUserAgreed(){
         MiCommplatform.getInstance().onUserAgreed(this);
         //初始化sdk
-        MiMoNewSdk.init(getApplicationContext(), UnityPlayerActivity.appId, String.valueOf(R.string.app_name), new MIMOAdSdkConfig.Builder()
+        MiMoNewSdk.init(getApplicationContext(), UnityPlayerActivity.appId, getString(R.string.app_name), new MIMOAdSdkConfig.Builder()
                 .setDebug(UnityPlayerActivity.isDebug).setStaging(UnityPlayerActivity.isDebug).build(), new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {

@@ -50,10 +50,14 @@ public class UserProtocolActivity extends Activity {
         Log.i("logcatTag","当前语言："+language);
         // Both branches load the same asset, so the language currently changes only the log line.
         if (LANGUAGE_CN.equals(language)){
-            web_view.loadUrl("file:///android_asset/user_agreement.html");
+            web_view.loadUrl(pageUrl());
         }else {
-            web_view.loadUrl("file:///android_asset/user_agreement.html");
+            web_view.loadUrl(pageUrl());
         }
+    }
+
+    protected String pageUrl() {
+        return "file:///android_asset/user_agreement.html";
     }
 
     /**
