@@ -159,9 +159,10 @@ public class MainActivity extends Activity {
             @Override
             public void onFailed(int i) {
                 Log.e("logcatTag", "MiMoNewSdk.onFailed() 小米广告sdk初始化失败!立刻退出游戏。 errorCode = "+i);
-                // On failure the analytics SDK is told the process is ending; the user stays on
-                // this screen.
+                // On failure the analytics SDK is told the process is ending, then the game exits.
                 MobclickAgent.onKillProcess(getApplication());
+                finish();
+                System.exit(0);
             }
         });
 

@@ -105,18 +105,22 @@ public class AppFlowTest {
     }
 
     @Test
-    public void failedSdkInitStoresNothingAndStays() {
+    public void failedSdkInitStoresNothingAndExits() {
         offline();
         MainActivity main = launch(null);
-        dialog().findViewById(R.id.btn_enter).performClick();
+        assertExits(main, R.id.btn_enter);
         assertFalse(prefs.contains("IsAgree"));
         assertNull(started(main));
-        assertFalse(main.isFinishing());
     }
 
     @Test
     public void disagreeingFinishesAndExits() {
         MainActivity main = launch(null);
+        assertExits(main, R.id.btn_exit);
+        assertFalse(dialog().isShowing());
+    }
+
+    private static void assertExits(MainActivity main, int button) {
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
@@ -128,14 +132,13 @@ public class AppFlowTest {
             }
         });
         try {
-            dialog().findViewById(R.id.btn_exit).performClick();
+            dialog().findViewById(button).performClick();
             fail("System.exit was not called");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(null);
         }
-        assertFalse(dialog().isShowing());
         assertTrue(main.isFinishing());
     }
 
