@@ -157,8 +157,8 @@ public class MainActivity extends Activity {
                 finish();
             }
             @Override
-            public void onFailed(int i) {
-                Log.e("logcatTag", "MiMoNewSdk.onFailed() 小米广告sdk初始化失败!立刻退出游戏。 errorCode = "+i);
+            public void onFailed(int errorCode) {
+                Log.e("logcatTag", "MiMoNewSdk.onFailed() 小米广告sdk初始化失败!立刻退出游戏。 errorCode = "+errorCode);
                 // On failure the analytics SDK is told the process is ending, then the game exits.
                 MobclickAgent.onKillProcess(getApplication());
                 finish();
