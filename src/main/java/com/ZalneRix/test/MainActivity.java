@@ -55,10 +55,10 @@ public class MainActivity extends Activity {
     private void check(){
         Log.d("logcatTag", "MainActivity.check()");
         // 获取本地存储
-        mSharedPreferences = getSharedPreferences("PRIVACY",0);
+        mSharedPreferences = getSharedPreferences("PRIVACY",MODE_PRIVATE);
         mEditor = mSharedPreferences.edit() ;
         if (mSharedPreferences.contains(PRIVACY_TAG)){
-            Boolean isAgree = mSharedPreferences.getBoolean(PRIVACY_TAG,false);
+            boolean isAgree = mSharedPreferences.getBoolean(PRIVACY_TAG,false);
             if (isAgree){
                 Toast.makeText(this, "之前已经同意过隐私协议", Toast.LENGTH_SHORT).show();
                 onUserAgreed();
