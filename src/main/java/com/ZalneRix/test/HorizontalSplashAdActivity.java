@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -66,7 +65,7 @@ public class HorizontalSplashAdActivity extends Activity {
             mmAdConfig.setSplashActivity(this);
             // The ad renders into splash_container from activity_splash, so setContentView must
             // run before requestAd.
-            mmAdConfig.setSplashContainer((ViewGroup) this.findViewById(R.id.splash_container));
+            mmAdConfig.setSplashContainer(findViewById(R.id.splash_container));
             mAdSplash.load(mmAdConfig, new MMAdSplash.SplashAdInteractionListener() {
                 @Override
                 public void onAdShow() {
