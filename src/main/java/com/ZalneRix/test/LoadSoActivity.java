@@ -27,7 +27,7 @@ public class LoadSoActivity extends Activity {
         try {
             Log.d("logcatTag", "LoadSoActivity.onCreate() 健康公告页面启动...");
             super.onCreate(savedInstanceState);
-            setContentView(R.layout.aaa);
+            setContentView(R.layout.activity_health_notice);
             // The delayed task holds this activity and still runs if the user leaves first.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 startActivity(new Intent(this, UnityPlayerActivity.class));
